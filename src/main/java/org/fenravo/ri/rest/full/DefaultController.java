@@ -5,6 +5,8 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import com.fasterxml.jackson.core.io.JsonStringEncoder;
+
 import org.springframework.http.MediaType;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -53,9 +55,11 @@ public class DefaultController {
 					throws Exception {
 				// For number "7" this writes
 				// {"key1_7":"value1","key2_7":"value2","key3_7":"value3"}.
-				String val = new StringBuilder().append(String.format("{\"key1_%s\":\"value1\",", number))
-						.append(String.format("\"key2_%s\":\"value2\",", number))
-						.append(String.format("\"key3_%s\":\"value3\"}", number)).toString();
+				String key = new String(JsonStringEncoder.getInstance().quoteAsString(number));
+				String val = new StringBuilder().append(String.format("{\"key1_%s\":\"value1\",", key))
+						.append(String.format("\"key2_%s\":\"value2\",", key))
+						.append(String.format("\"key3_%s\":\"value3\"}", key)).toString();
+				response.setContentType(getContentType());
 				response.getWriter().write(val);
 				response.flushBuffer();
 			}
